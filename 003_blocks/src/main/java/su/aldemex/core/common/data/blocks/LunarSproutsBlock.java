@@ -1,0 +1,50 @@
+package su.aldemex.core.common.data.blocks;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+/**
+ * Low decorative block that needs a sturdy face directly underneath.
+ */
+public class LunarSproutsBlock extends Block {
+
+    // Shape
+    protected static final VoxelShape SHAPE = Block.m_49796_(
+            2.0D, 0.0D, 2.0D,
+            14.0D, 4.0D, 14.0D);
+
+    public LunarSproutsBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return SHAPE;
+    }
+
+    @Override
+    public boolean m_7898_(BlockState pState, LevelReader pLevel, BlockPos pPos) {
+        BlockPos blockpos = pPos.m_121945_(Direction.DOWN);
+        return pLevel.m_8055_(blockpos).m_60783_(pLevel, blockpos, Direction.UP);
+    }
+
+    @Override
+    public void m_6861_(BlockState state, Level level, BlockPos pos, Block block, BlockPos neighbor, boolean pIsMoving) {
+        // The superclass handler runs before the support check.
+        super.m_6861_(state, level, pos, block, neighbor, pIsMoving);
+        // When unsupported, the block is replaced by air's default state, and flag 3 notifies
+        // neighbours and clients.
+        if (!this.m_7898_(state, level, pos)) {
+            Block.m_49902_(state, Blocks.f_50016_.m_49966_(), level, pos, 3);
+        }
+    }
+}
