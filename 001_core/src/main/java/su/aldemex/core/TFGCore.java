@@ -1,0 +1,49 @@
+package su.aldemex.core;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+import su.aldemex.core.common.data.blocks.GeyserBlock;
+import su.aldemex.core.common.data.blocks.GeyserBlockSmall;
+import su.aldemex.core.common.data.blocks.LunarRootsBlock;
+import su.aldemex.core.common.data.blocks.LunarSproutsBlock;
+import su.aldemex.core.common.data.blocks.StromatoliteClusterMediumBlock;
+import su.aldemex.core.common.data.blocks.StromatoliteClusterSmallBlock;
+
+@Mod(TFGCore.MOD_ID)
+public class TFGCore {
+
+    public static final String MOD_ID = "tfg";
+
+    public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, MOD_ID);
+
+    public static final RegistryObject<Block> GEYSER = BLOCKS.register("geyser", () -> new GeyserBlock(BlockBehaviour.Properties.m_284310_()));
+    public static final RegistryObject<Block> GEYSER_SMALL = BLOCKS.register("geyser_small", () -> new GeyserBlockSmall(BlockBehaviour.Properties.m_284310_()));
+    public static final RegistryObject<Block> LUNAR_ROOTS = BLOCKS.register("lunar_roots", () -> new LunarRootsBlock(BlockBehaviour.Properties.m_284310_()));
+    public static final RegistryObject<Block> LUNAR_SPROUTS = BLOCKS.register("lunar_sprouts", () -> new LunarSproutsBlock(BlockBehaviour.Properties.m_284310_()));
+    public static final RegistryObject<Block> STROMATOLITE_CLUSTER_MEDIUM = BLOCKS.register("stromatolite_cluster_medium", () -> new StromatoliteClusterMediumBlock(BlockBehaviour.Properties.m_284310_()));
+    public static final RegistryObject<Block> STROMATOLITE_CLUSTER_SMALL = BLOCKS.register("stromatolite_cluster_small", () -> new StromatoliteClusterSmallBlock(BlockBehaviour.Properties.m_284310_()));
+
+    public TFGCore() {
+        IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
+        BLOCKS.register(modEventBus);
+        modEventBus.addListener(EventPriority.NORMAL, false, FMLCommonSetupEvent.class, this::commonSetup);
+    }
+
+    public static ResourceLocation id(String path) {
+        return new ResourceLocation(MOD_ID, path);
+    }
+
+    private void commonSetup(final FMLCommonSetupEvent event){
+
+    }
+}

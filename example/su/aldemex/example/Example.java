@@ -1,0 +1,15 @@
+package su.aldemex.example;
+
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.ForgeRegistries;
+
+import su.aldemex.core.TFGCore;
+
+/** Does Forge's part in starting the mod, then prints what it registered. */
+public class Example {
+
+    public static void main(String[] args) throws ReflectiveOperationException {
+        FMLJavaModLoadingContext.load(TFGCore.class);
+        ForgeRegistries.BLOCKS.getEntries().forEach(entry -> System.out.println("block " + entry.getKey()));
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft (net.minecraft): a readable level.
+package net.minecraft.world.level;
+
+public interface LevelReader extends BlockGetter {
+}
