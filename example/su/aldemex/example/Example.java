@@ -11,5 +11,7 @@ public class Example {
     public static void main(String[] args) throws ReflectiveOperationException {
         FMLJavaModLoadingContext.load(TFGCore.class);
         ForgeRegistries.BLOCKS.getEntries().forEach(entry -> System.out.println("block " + entry.getKey()));
+        ForgeRegistries.ITEMS.getEntries().forEach(entry -> System.out.println("item " + entry.getKey()));
+        ForgeRegistries.BLOCK_ENTITY_TYPES.getEntries().forEach(entry -> System.out.println("block entity " + entry.getKey()));
     }
 }

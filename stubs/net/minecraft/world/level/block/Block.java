@@ -3,6 +3,8 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
@@ -10,6 +12,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block extends BlockBehaviour {
 
@@ -27,6 +30,24 @@ public class Block extends BlockBehaviour {
     /** Air destroys the block at pos; any other state replaces it. */
     public static void m_49902_(BlockState oldState, BlockState newState, Level level, BlockPos pos, int flags) {
         level.setBlock(pos, newState);
+    }
+
+    /** popResource: the level keeps what was dropped. */
+    public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
+        level.drops.add(stack);
+    }
+
+    public String m_7705_() {
+        var id = ForgeRegistries.BLOCKS.getKey(this);
+        return "block." + id.namespace() + "." + id.path();
+    }
+
+    public Item m_5456_() {
+        return Item.f_41373_.get(this);
+    }
+
+    /** onRemove: called while the block is replaced by another. */
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
     }
 
     public BlockState m_49966_() {

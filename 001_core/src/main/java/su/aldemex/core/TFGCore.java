@@ -1,7 +1,10 @@
 package su.aldemex.core;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -18,6 +21,8 @@ import su.aldemex.core.common.data.blocks.LunarRootsBlock;
 import su.aldemex.core.common.data.blocks.LunarSproutsBlock;
 import su.aldemex.core.common.data.blocks.StromatoliteClusterMediumBlock;
 import su.aldemex.core.common.data.blocks.StromatoliteClusterSmallBlock;
+import su.aldemex.core.compat.ae2.provider.StorageProviderBlock;
+import su.aldemex.core.compat.ae2.provider.StorageProviderBlockEntity;
 
 @Mod(TFGCore.MOD_ID)
 public class TFGCore {
@@ -25,6 +30,8 @@ public class TFGCore {
     public static final String MOD_ID = "tfg";
 
     public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, MOD_ID);
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, MOD_ID);
+    public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITY_TYPES = DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, MOD_ID);
 
     public static final RegistryObject<Block> GEYSER = BLOCKS.register("geyser", () -> new GeyserBlock(BlockBehaviour.Properties.m_284310_()));
     public static final RegistryObject<Block> GEYSER_SMALL = BLOCKS.register("geyser_small", () -> new GeyserBlockSmall(BlockBehaviour.Properties.m_284310_()));
@@ -33,9 +40,19 @@ public class TFGCore {
     public static final RegistryObject<Block> STROMATOLITE_CLUSTER_MEDIUM = BLOCKS.register("stromatolite_cluster_medium", () -> new StromatoliteClusterMediumBlock(BlockBehaviour.Properties.m_284310_()));
     public static final RegistryObject<Block> STROMATOLITE_CLUSTER_SMALL = BLOCKS.register("stromatolite_cluster_small", () -> new StromatoliteClusterSmallBlock(BlockBehaviour.Properties.m_284310_()));
 
+    public static final RegistryObject<StorageProviderBlock> STORAGE_PROVIDER = BLOCKS.register("storage_provider", StorageProviderBlock::new);
+    public static final RegistryObject<Item> STORAGE_PROVIDER_ITEM = ITEMS.register("storage_provider", () -> new BlockItem(STORAGE_PROVIDER.get(), new Item.Properties()));
+    public static final RegistryObject<BlockEntityType<StorageProviderBlockEntity>> STORAGE_PROVIDER_ENTITY = BLOCK_ENTITY_TYPES.register("storage_provider", () -> {
+        var type = BlockEntityType.Builder.<StorageProviderBlockEntity>m_155273_((pos, state) -> new StorageProviderBlockEntity(TFGCore.STORAGE_PROVIDER_ENTITY.get(), pos, state), STORAGE_PROVIDER.get()).m_58966_(null);
+        STORAGE_PROVIDER.get().setBlockEntity(StorageProviderBlockEntity.class, type, null, null);
+        return type;
+    });
+
     public TFGCore() {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
         BLOCKS.register(modEventBus);
+        ITEMS.register(modEventBus);
+        BLOCK_ENTITY_TYPES.register(modEventBus);
         modEventBus.addListener(EventPriority.NORMAL, false, FMLCommonSetupEvent.class, this::commonSetup);
     }
 

@@ -1,0 +1,22 @@
+// Stand-in for AE2 (appeng): a kind of thing an ME storage holds; the stand-in has item keys only.
+package appeng.api.stacks;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class AEKey {
+    public abstract Component getDisplayName();
+
+    public long getAmountPerUnit() { return 1; }
+
+    public abstract CompoundTag toTagGeneric();
+
+    public static AEKey fromTagGeneric(CompoundTag tag) { return AEItemKey.fromTag(tag); }
+
+    public abstract void addDrops(long amount, List<ItemStack> drops, Level level, BlockPos pos);
+}
