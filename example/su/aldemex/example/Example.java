@@ -12,6 +12,7 @@ public class Example {
         FMLJavaModLoadingContext.load(TFGCore.class);
         ForgeRegistries.BLOCKS.getEntries().forEach(entry -> System.out.println("block " + entry.getKey()));
         ForgeRegistries.ITEMS.getEntries().forEach(entry -> System.out.println("item " + entry.getKey()));
+        ForgeRegistries.MENU_TYPES.getEntries().forEach(entry -> System.out.println("menu " + entry.getKey()));
         ForgeRegistries.BLOCK_ENTITY_TYPES.getEntries().forEach(entry -> System.out.println("block entity " + entry.getKey()));
     }
 }

@@ -6,6 +6,7 @@ import java.util.Objects;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
@@ -24,6 +25,10 @@ public final class AEItemKey extends AEKey {
         var item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(tag.m_128461_("id")));
         return item == null ? null : of(item);
     }
+
+    public static AEItemKey fromPacket(FriendlyByteBuf data) { return of(ForgeRegistries.ITEMS.getValue(new ResourceLocation(data.m_130277_()))); }
+
+    @Override public void writeToPacket(FriendlyByteBuf data) { data.m_130070_(ForgeRegistries.ITEMS.getKey(item).toString()); }
 
     public Item getItem() { return item; }
 

@@ -5,6 +5,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -17,6 +18,8 @@ public abstract class AEKey {
     public abstract CompoundTag toTagGeneric();
 
     public static AEKey fromTagGeneric(CompoundTag tag) { return AEItemKey.fromTag(tag); }
+
+    public abstract void writeToPacket(FriendlyByteBuf data);
 
     public abstract void addDrops(long amount, List<ItemStack> drops, Level level, BlockPos pos);
 }

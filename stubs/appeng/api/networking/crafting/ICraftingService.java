@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
@@ -42,6 +43,8 @@ public class ICraftingService {
     public void addCpu() { cpus++; }
 
     public boolean isCraftable(AEKey what) { return patterns.containsKey(what); }
+
+    public Set<AEKey> getCraftables() { return patterns.keySet(); }
 
     public Future<ICraftingPlan> beginCraftingCalculation(Level level, Supplier<IActionSource> source, AEKey what, long amount, CalculationStrategy strategy) {
         var pattern = patterns.get(what);

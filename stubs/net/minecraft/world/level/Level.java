@@ -25,6 +25,15 @@ public class Level implements LevelReader {
     public final List<Particle> particles = new ArrayList<>();
     public final List<ItemStack> drops = new ArrayList<>();
     private long gameTime;
+    public final boolean f_46443_;
+
+    public Level() {
+        this(false);
+    }
+
+    public Level(boolean clientSide) {
+        this.f_46443_ = clientSide;
+    }
 
     public record Particle(SimpleParticleType type, double x, double y, double z, double dx, double dy, double dz) {
     }

@@ -17,6 +17,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 
 import su.aldemex.core.compat.ae2.provider.StorageProviderBlockEntity;
+import su.aldemex.core.compat.ae2.terminal.OrderTerminalPart;
 
 import su.aldemex.example.Example;
 
@@ -59,6 +60,11 @@ public final class TestHost {
     public static StorageProviderBlockEntity placeProvider(Level level, BlockPos pos) {
         level.setBlock(pos, TFGCore.STORAGE_PROVIDER.get().m_49966_());
         return (StorageProviderBlockEntity) level.m_7702_(pos);
+    }
+
+    /** Places the registered order terminal part on a cable at pos. */
+    public static OrderTerminalPart placePart(Level level, BlockPos pos) {
+        return TFGCore.ORDER_TERMINAL.get().placePart(level, pos);
     }
 
     public static ChestBlockEntity placeChest(Level level, BlockPos pos, int slots) {

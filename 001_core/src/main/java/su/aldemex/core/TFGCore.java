@@ -1,5 +1,9 @@
 package su.aldemex.core;
 
+import appeng.api.parts.PartModels;
+import appeng.items.parts.PartItem;
+import appeng.items.parts.PartModelsHelper;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
@@ -23,6 +27,10 @@ import su.aldemex.core.common.data.blocks.StromatoliteClusterMediumBlock;
 import su.aldemex.core.common.data.blocks.StromatoliteClusterSmallBlock;
 import su.aldemex.core.compat.ae2.provider.StorageProviderBlock;
 import su.aldemex.core.compat.ae2.provider.StorageProviderBlockEntity;
+import su.aldemex.core.compat.ae2.terminal.OrderAmountMenu;
+import su.aldemex.core.compat.ae2.terminal.OrderTerminalMenu;
+import su.aldemex.core.compat.ae2.terminal.OrderTerminalPart;
+import su.aldemex.core.network.TFGNetworkHandler;
 
 @Mod(TFGCore.MOD_ID)
 public class TFGCore {
@@ -48,12 +56,17 @@ public class TFGCore {
         return type;
     });
 
+    public static final RegistryObject<PartItem<OrderTerminalPart>> ORDER_TERMINAL = ITEMS.register("order_terminal", () -> new PartItem<>(new Item.Properties(), OrderTerminalPart.class, OrderTerminalPart::new));
+
     public TFGCore() {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
         BLOCKS.register(modEventBus);
         ITEMS.register(modEventBus);
         BLOCK_ENTITY_TYPES.register(modEventBus);
         modEventBus.addListener(EventPriority.NORMAL, false, FMLCommonSetupEvent.class, this::commonSetup);
+        PartModels.registerModels(PartModelsHelper.createModels(OrderTerminalPart.class));
+        OrderTerminalMenu.init();
+        OrderAmountMenu.init();
     }
 
     public static ResourceLocation id(String path) {
@@ -61,6 +74,6 @@ public class TFGCore {
     }
 
     private void commonSetup(final FMLCommonSetupEvent event){
-
+        TFGNetworkHandler.register();
     }
 }
