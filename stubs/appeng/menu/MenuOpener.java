@@ -1,8 +1,11 @@
-// Stand-in for AE2 (appeng): opens a menu for a player: the server menu and its client twin, tied together and synced once.
+// Stand-in for AE2 (appeng): opens a menu for a player: the server menu and its client twin, tied together and synced once;
+// the client opens the twin's screen.
 package appeng.menu;
 
 import appeng.menu.locator.MenuLocator;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.MenuType;
@@ -22,6 +25,8 @@ public class MenuOpener {
         player.f_36096_ = menu;
         client.f_36096_ = twin;
         menu.m_38946_();
+        Minecraft.m_91087_().f_91074_ = client;
+        MenuScreens.open(twin, client.m_150109_());
         return true;
     }
 }

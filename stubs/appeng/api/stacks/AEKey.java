@@ -15,6 +15,11 @@ public abstract class AEKey {
 
     public long getAmountPerUnit() { return 1; }
 
+    /** FULL: every digit; SLOT: short enough for a slot (12345 is 12k). */
+    public String formatAmount(long amount, AmountFormat format) {
+        return format == AmountFormat.SLOT && amount >= 10000 ? amount / 1000 + "k" : Long.toString(amount);
+    }
+
     public abstract CompoundTag toTagGeneric();
 
     public static AEKey fromTagGeneric(CompoundTag tag) { return AEItemKey.fromTag(tag); }

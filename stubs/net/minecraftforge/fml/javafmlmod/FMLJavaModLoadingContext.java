@@ -2,6 +2,7 @@
 package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.registries.RegisterEvent;
 
@@ -18,12 +19,13 @@ public class FMLJavaModLoadingContext {
         return this.modEventBus;
     }
 
-    /** What Forge does to load a mod: construct it, fire the registry events, then the setup events. */
+    /** What Forge does to load a mod: construct it, fire the registry events, then the setup events (as a client). */
     public static Object load(Class<?> modClass) throws ReflectiveOperationException {
         current = new FMLJavaModLoadingContext();
         Object mod = modClass.getConstructor().newInstance();
         current.modEventBus.post(new RegisterEvent());
         current.modEventBus.post(new FMLCommonSetupEvent());
+        current.modEventBus.post(new FMLClientSetupEvent());
         return mod;
     }
 }

@@ -35,56 +35,7 @@ import su.aldemex.core.compat.ae2.terminal.OrderTerminalMenu.StagedEdit;
 import su.aldemex.core.compat.ae2.terminal.OrderTerminalPart;
 import su.aldemex.core.compat.ae2.terminal.StagedStack;
 
-/** The order terminal part on a grid with two providers and stock, opened by a player. */
-class TerminalTest {
-
-    static final AEItemKey ORE_KEY = AEItemKey.of(ORE);
-    static final AEItemKey DUST_KEY = AEItemKey.of(DUST);
-    static final BlockPos POS = new BlockPos(-4, 60, 8);
-
-    final ServerLevel level = new ServerLevel();
-    final StorageProviderBlockEntity bravo = named(placeProvider(level, POS), "Bravo");
-    final StorageProviderBlockEntity alpha = named(placeProvider(level, POS.m_121945_(Direction.EAST)), "Alpha");
-    final OrderTerminalPart part = TestHost.placePart(level, POS.m_121945_(Direction.UP));
-    final IGrid grid = bravo.getMainNode().getGrid();
-    final ServerPlayer player = new ServerPlayer(level);
-    final String bravoId = bravo.getLogic().getId().toString();
-
-    TerminalTest() {
-        grid.getStorageService().getInventory().insert(ORE_KEY, 100, Actionable.MODULATE, null);
-        grid.getStorageService().getInventory().insert(DUST_KEY, 50, Actionable.MODULATE, null);
-        grid.getCraftingService().addPattern(new GenericStack(ORE_KEY, 1), new GenericStack(DUST_KEY, 1));
-    }
-
-    static StorageProviderBlockEntity named(StorageProviderBlockEntity provider, String name) {
-        provider.setCustomName(Component.m_237113_(name));
-        return provider;
-    }
-
-    OrderTerminalMenu open() {
-        part.onPartActivate(player);
-        return client();
-    }
-
-    OrderTerminalMenu client() {
-        return (OrderTerminalMenu) player.client.f_36096_;
-    }
-
-    void tick(int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            level.tick();
-            grid.tick();
-            player.f_36096_.m_38946_();
-        }
-    }
-
-    long serial(OrderTerminalMenu client, AEItemKey key) {
-        return client.getEntries().stream().filter(e -> e.getWhat().equals(key)).mapToLong(GridInventoryEntry::getSerial).findFirst().orElseThrow();
-    }
-
-    List<GenericStack> buffer(StorageProviderBlockEntity provider) {
-        return provider.getLogic().getBuffer();
-    }
+class TerminalTest extends TerminalFixture {
 
     @Test
     void openingListsEveryProviderSortedByName() {

@@ -50,7 +50,7 @@ public final class TestHost {
         ForgeRegistries.ITEMS.register(new ResourceLocation("test", "chest"), new BlockItem(CHEST, new Item.Properties()));
     }
 
-    private static Item item(String path, int stackSize) {
+    static Item item(String path, int stackSize) {
         var item = new Item(new Item.Properties().m_41487_(stackSize));
         ForgeRegistries.ITEMS.register(new ResourceLocation("test", path), item);
         return item;

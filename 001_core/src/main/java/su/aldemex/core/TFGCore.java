@@ -1,6 +1,7 @@
 package su.aldemex.core;
 
 import appeng.api.parts.PartModels;
+import appeng.init.client.InitScreens;
 import appeng.items.parts.PartItem;
 import appeng.items.parts.PartModelsHelper;
 
@@ -13,12 +14,15 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
+import su.aldemex.core.client.screen.ae2.OrderAmountScreen;
+import su.aldemex.core.client.screen.ae2.OrderTerminalScreen;
 import su.aldemex.core.common.data.blocks.GeyserBlock;
 import su.aldemex.core.common.data.blocks.GeyserBlockSmall;
 import su.aldemex.core.common.data.blocks.LunarRootsBlock;
@@ -64,6 +68,7 @@ public class TFGCore {
         ITEMS.register(modEventBus);
         BLOCK_ENTITY_TYPES.register(modEventBus);
         modEventBus.addListener(EventPriority.NORMAL, false, FMLCommonSetupEvent.class, this::commonSetup);
+        modEventBus.addListener(EventPriority.NORMAL, false, FMLClientSetupEvent.class, this::clientSetup);
         PartModels.registerModels(PartModelsHelper.createModels(OrderTerminalPart.class));
         OrderTerminalMenu.init();
         OrderAmountMenu.init();
@@ -75,5 +80,10 @@ public class TFGCore {
 
     private void commonSetup(final FMLCommonSetupEvent event){
         TFGNetworkHandler.register();
+    }
+
+    private void clientSetup(final FMLClientSetupEvent event) {
+        InitScreens.register(OrderTerminalMenu.TYPE, OrderTerminalScreen::new, "/screens/tfg/order_terminal.json");
+        InitScreens.register(OrderAmountMenu.TYPE, OrderAmountScreen::new, "/screens/tfg/order_amount.json");
     }
 }
