@@ -6,6 +6,7 @@ import appeng.client.Point;
 import appeng.client.gui.style.ScreenStyle;
 import appeng.menu.AEBaseMenu;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -17,6 +18,7 @@ import net.minecraft.world.entity.player.Inventory;
 
 public abstract class AEBaseScreen<T extends AEBaseMenu> extends AbstractContainerScreen<T> {
     protected final WidgetContainer widgets;
+    private final List<AbstractWidget> leftToolbar = new ArrayList<>();
 
     public AEBaseScreen(T menu, Inventory playerInventory, Component title, ScreenStyle style) {
         super(menu, playerInventory, title);
@@ -27,13 +29,18 @@ public abstract class AEBaseScreen<T extends AEBaseMenu> extends AbstractContain
     protected void m_7856_() {
         super.m_7856_();
         widgets.populateScreen(this::m_142416_, bounds(), this);
+        for (int i = 0; i < leftToolbar.size(); i++) {
+            var button = m_142416_(leftToolbar.get(i));
+            button.m_252865_(f_97735_ - 20);
+            button.m_253211_(f_97736_ + 4 + 20 * i);
+        }
     }
 
     private Rect2i bounds() { return new Rect2i(f_97735_, f_97736_, f_97726_, f_97727_); }
 
     private Point relative(double x, double y) { return new Point((int) x - f_97735_, (int) y - f_97736_); }
 
-    protected void addToLeftToolbar(AbstractWidget widget) { m_142416_(widget); }
+    protected void addToLeftToolbar(AbstractWidget widget) { leftToolbar.add(widget); }
 
     protected void updateBeforeRender() { }
 

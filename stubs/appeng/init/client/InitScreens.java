@@ -3,11 +3,6 @@ package appeng.init.client;
 
 import appeng.client.gui.style.ScreenStyle;
 
-import com.google.gson.Gson;
-
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -21,7 +16,6 @@ public class InitScreens {
     }
 
     public static <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<M> type, StyledScreenFactory<M, U> factory, String stylePath) {
-        MenuScreens.<M>m_96206_(type, (menu, inventory, title) -> factory.create(menu, inventory, title,
-                new Gson().fromJson(new InputStreamReader(InitScreens.class.getResourceAsStream("/assets/ae2" + stylePath), StandardCharsets.UTF_8), ScreenStyle.class)));
+        MenuScreens.<M>m_96206_(type, (menu, inventory, title) -> factory.create(menu, inventory, title, ScreenStyle.load(stylePath)));
     }
 }

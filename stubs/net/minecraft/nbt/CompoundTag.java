@@ -23,7 +23,7 @@ public class CompoundTag implements Tag {
     public void m_128379_(String key, boolean value) { values.put(key, value); }
     public boolean m_128471_(String key) { return values.get(key) instanceof Boolean b && b; }
     public ListTag m_128437_(String key, int type) { return values.get(key) instanceof ListTag l ? l : new ListTag(); }
-    public boolean m_128425_(String key, int type) { return values.get(key) instanceof Tag t && t.m_7060_() == type; }
+    public boolean m_128425_(String key, int type) { return values.get(key) instanceof Tag t ? t.m_7060_() == type : type == 4 && values.get(key) instanceof Long; }
     public Set<String> m_128431_() { return values.keySet(); }
 
     @Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.values.equals(values); }

@@ -1,9 +1,12 @@
-// Stand-in for AE2 (appeng): an ME terminal menu: gives each stored or craftable key a serial and sends the rows to the client twin.
+// Stand-in for AE2 (appeng): an ME terminal menu: upgrade slots for an upgradeable host; gives each stored or craftable key a serial and sends the rows to the client twin.
 package appeng.menu.me.common;
 
 import appeng.api.stacks.AEKey;
 import appeng.api.storage.ITerminalHost;
+import appeng.api.upgrades.IUpgradeableObject;
 import appeng.menu.AEBaseMenu;
+import appeng.menu.SlotSemantics;
+import appeng.menu.slot.AppEngSlot;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,6 +26,9 @@ public class MEStorageMenu extends AEBaseMenu {
     public MEStorageMenu(MenuType<?> type, int id, Inventory playerInventory, ITerminalHost host) {
         super(type, id, playerInventory, host);
         this.host = host;
+        if (host instanceof IUpgradeableObject upgradeable) {
+            for (int slot = 0; slot < 2; slot++) addSlot(new AppEngSlot(upgradeable.getUpgrades(), slot), SlotSemantics.UPGRADE);
+        }
     }
 
     public ITerminalHost getHost() { return host; }

@@ -17,4 +17,5 @@ public class ItemStack {
     public void m_41764_(int count) { this.count = count; }
     public CompoundTag m_41783_() { return tag; }
     public void m_41751_(CompoundTag tag) { this.tag = tag; }
+    public CompoundTag m_41784_() { return tag != null ? tag : (tag = new CompoundTag()); }
 }

@@ -5,6 +5,9 @@ import appeng.init.client.InitScreens;
 import appeng.items.parts.PartItem;
 import appeng.items.parts.PartModelsHelper;
 
+import de.mari_023.ae2wtlib.terminal.ItemWT;
+import de.mari_023.ae2wtlib.wut.WUTHandler;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
@@ -23,6 +26,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 import su.aldemex.core.client.screen.ae2.OrderAmountScreen;
 import su.aldemex.core.client.screen.ae2.OrderTerminalScreen;
+import su.aldemex.core.client.screen.ae2.WOTScreen;
 import su.aldemex.core.common.data.blocks.GeyserBlock;
 import su.aldemex.core.common.data.blocks.GeyserBlockSmall;
 import su.aldemex.core.common.data.blocks.LunarRootsBlock;
@@ -34,6 +38,8 @@ import su.aldemex.core.compat.ae2.provider.StorageProviderBlockEntity;
 import su.aldemex.core.compat.ae2.terminal.OrderAmountMenu;
 import su.aldemex.core.compat.ae2.terminal.OrderTerminalMenu;
 import su.aldemex.core.compat.ae2.terminal.OrderTerminalPart;
+import su.aldemex.core.compat.ae2.terminal.WOTMenu;
+import su.aldemex.core.compat.ae2.terminal.WOTMenuHost;
 import su.aldemex.core.network.TFGNetworkHandler;
 
 @Mod(TFGCore.MOD_ID)
@@ -61,6 +67,7 @@ public class TFGCore {
     });
 
     public static final RegistryObject<PartItem<OrderTerminalPart>> ORDER_TERMINAL = ITEMS.register("order_terminal", () -> new PartItem<>(new Item.Properties(), OrderTerminalPart.class, OrderTerminalPart::new));
+    public static final RegistryObject<ItemWT> WIRELESS_ORDER_TERMINAL = ITEMS.register("wireless_order_terminal", ItemWT::new);
 
     public TFGCore() {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
@@ -72,6 +79,7 @@ public class TFGCore {
         PartModels.registerModels(PartModelsHelper.createModels(OrderTerminalPart.class));
         OrderTerminalMenu.init();
         OrderAmountMenu.init();
+        WOTMenu.init();
     }
 
     public static ResourceLocation id(String path) {
@@ -80,10 +88,12 @@ public class TFGCore {
 
     private void commonSetup(final FMLCommonSetupEvent event){
         TFGNetworkHandler.register();
+        WUTHandler.addTerminal("order", WOTMenuHost::new, WOTMenu.TYPE, WIRELESS_ORDER_TERMINAL.get());
     }
 
     private void clientSetup(final FMLClientSetupEvent event) {
         InitScreens.register(OrderTerminalMenu.TYPE, OrderTerminalScreen::new, "/screens/tfg/order_terminal.json");
         InitScreens.register(OrderAmountMenu.TYPE, OrderAmountScreen::new, "/screens/tfg/order_amount.json");
+        InitScreens.register(WOTMenu.TYPE, WOTScreen::new, "/screens/tfg/wireless_order_terminal.json");
     }
 }
