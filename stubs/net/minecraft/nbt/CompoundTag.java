@@ -25,7 +25,4 @@ public class CompoundTag implements Tag {
     public ListTag m_128437_(String key, int type) { return values.get(key) instanceof ListTag l ? l : new ListTag(); }
     public boolean m_128425_(String key, int type) { return values.get(key) instanceof Tag t ? t.m_7060_() == type : type == 4 && values.get(key) instanceof Long; }
     public Set<String> m_128431_() { return values.keySet(); }
-
-    @Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.values.equals(values); }
-    @Override public int hashCode() { return values.hashCode(); }
 }

@@ -9,12 +9,10 @@ import net.minecraft.world.item.ItemStack;
 public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
     public final MenuType<?> type;
-    public final int f_38840_;
     public AbstractContainerMenu twin;
 
     protected AbstractContainerMenu(MenuType<?> type, int id) {
         this.type = type;
-        this.f_38840_ = id;
     }
 
     protected Slot m_38897_(Slot slot) {

@@ -1,7 +1,6 @@
 package su.aldemex.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static su.aldemex.core.TestHost.DUST;
 import static su.aldemex.core.TestHost.INGOT;
 import static su.aldemex.core.TestHost.ORE;

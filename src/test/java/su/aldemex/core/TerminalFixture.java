@@ -1,10 +1,5 @@
 package su.aldemex.core;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static su.aldemex.core.TestHost.DUST;
 import static su.aldemex.core.TestHost.ORE;
 import static su.aldemex.core.TestHost.placeProvider;
@@ -24,14 +19,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
 import su.aldemex.core.compat.ae2.provider.StorageProviderBlockEntity;
-import su.aldemex.core.compat.ae2.terminal.OrderAmountMenu;
-import su.aldemex.core.compat.ae2.terminal.OrderDestination;
 import su.aldemex.core.compat.ae2.terminal.OrderTerminalMenu;
-import su.aldemex.core.compat.ae2.terminal.OrderTerminalMenu.OrderBatch;
-import su.aldemex.core.compat.ae2.terminal.OrderTerminalMenu.OrderRequest;
-import su.aldemex.core.compat.ae2.terminal.OrderTerminalMenu.StagedEdit;
 import su.aldemex.core.compat.ae2.terminal.OrderTerminalPart;
-import su.aldemex.core.compat.ae2.terminal.StagedStack;
 
 /** The order terminal part on a grid with two providers and stock, opened by a player. */
 abstract class TerminalFixture {

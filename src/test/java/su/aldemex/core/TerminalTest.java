@@ -5,34 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static su.aldemex.core.TestHost.DUST;
-import static su.aldemex.core.TestHost.ORE;
-import static su.aldemex.core.TestHost.placeProvider;
 
-import appeng.api.config.Actionable;
-import appeng.api.networking.IGrid;
-import appeng.api.stacks.AEItemKey;
 import appeng.api.stacks.GenericStack;
-import appeng.menu.me.common.GridInventoryEntry;
 
 import java.util.List;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 
 import org.junit.jupiter.api.Test;
 
-import su.aldemex.core.compat.ae2.provider.StorageProviderBlockEntity;
 import su.aldemex.core.compat.ae2.terminal.OrderAmountMenu;
 import su.aldemex.core.compat.ae2.terminal.OrderDestination;
 import su.aldemex.core.compat.ae2.terminal.OrderTerminalMenu;
 import su.aldemex.core.compat.ae2.terminal.OrderTerminalMenu.OrderBatch;
 import su.aldemex.core.compat.ae2.terminal.OrderTerminalMenu.OrderRequest;
 import su.aldemex.core.compat.ae2.terminal.OrderTerminalMenu.StagedEdit;
-import su.aldemex.core.compat.ae2.terminal.OrderTerminalPart;
 import su.aldemex.core.compat.ae2.terminal.StagedStack;
 
 class TerminalTest extends TerminalFixture {

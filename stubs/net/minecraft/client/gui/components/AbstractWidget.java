@@ -27,7 +27,6 @@ public abstract class AbstractWidget {
     public void m_253211_(int y) { this.y = y; }
     public void setWidth(int width) { this.width = width; }
     public void setHeight(int height) { this.height = height; }
-    public Component m_6035_() { return message; }
     public void m_93666_(Component message) { this.message = message; }
     public boolean m_93696_() { return focused; }
     public void m_93692_(boolean focused) { this.focused = focused; }
