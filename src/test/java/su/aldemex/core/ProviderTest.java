@@ -51,6 +51,11 @@ class ProviderTest {
         grid.getStorageService().getInventory().insert(key, amount, Actionable.MODULATE, null);
     }
 
+    private void ingotPatternAndCpu() {
+        grid.getCraftingService().addPattern(new GenericStack(INGOT_KEY, 1), new GenericStack(DUST_KEY, 2));
+        grid.getCraftingService().addCpu();
+    }
+
     private static long count(List<ItemStack> slots, Item item) {
         return slots.stream().filter(s -> s.m_41720_() == item).mapToLong(ItemStack::m_41613_).sum();
     }
@@ -128,8 +133,7 @@ class ProviderTest {
     @Test
     void returnsTheBufferAndDropsWhatTheGridCannotTake() {
         var logic = provider.getLogic();
-        grid.getCraftingService().addPattern(new GenericStack(INGOT_KEY, 1), new GenericStack(DUST_KEY, 2));
-        grid.getCraftingService().addCpu();
+        ingotPatternAndCpu();
         stock(DUST_KEY, 2);
         stock(ORE_KEY, 100);
         logic.order(ORE_KEY, 100, null);
@@ -153,8 +157,7 @@ class ProviderTest {
     @Test
     void savesAndLoadsIdBufferAndCrafts() {
         var logic = provider.getLogic();
-        grid.getCraftingService().addPattern(new GenericStack(INGOT_KEY, 1), new GenericStack(DUST_KEY, 2));
-        grid.getCraftingService().addCpu();
+        ingotPatternAndCpu();
         stock(DUST_KEY, 20);
         stock(ORE_KEY, 5);
         logic.order(ORE_KEY, 5, null);
