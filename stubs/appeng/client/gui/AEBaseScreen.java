@@ -40,6 +40,11 @@ public abstract class AEBaseScreen<T extends AEBaseMenu> extends AbstractContain
 
     private Point relative(double x, double y) { return new Point((int) x - f_97735_, (int) y - f_97736_); }
 
+    /** The visible composite widgets whose bounds hold the mouse. */
+    private List<ICompositeWidget> widgetsAt(Point mouse) {
+        return widgets.getCompositeWidgets().stream().filter(w -> w.isVisible() && mouse.isIn(w.getBounds())).toList();
+    }
+
     protected void addToLeftToolbar(AbstractWidget widget) { leftToolbar.add(widget); }
 
     protected void updateBeforeRender() { }
@@ -64,8 +69,8 @@ public abstract class AEBaseScreen<T extends AEBaseMenu> extends AbstractContain
     @Override
     protected void m_280072_(GuiGraphics guiGraphics, int x, int y) {
         var mouse = relative(x, y);
-        for (var widget : widgets.getCompositeWidgets()) {
-            var tooltip = widget.isVisible() && mouse.isIn(widget.getBounds()) ? widget.getTooltip(mouse.getX(), mouse.getY()) : null;
+        for (var widget : widgetsAt(mouse)) {
+            var tooltip = widget.getTooltip(mouse.getX(), mouse.getY());
             if (tooltip != null) drawTooltip(guiGraphics, x, y, tooltip.content());
         }
     }
@@ -75,8 +80,8 @@ public abstract class AEBaseScreen<T extends AEBaseMenu> extends AbstractContain
     @Override
     public boolean m_6375_(double x, double y, int button) {
         var mouse = relative(x, y);
-        for (var widget : widgets.getCompositeWidgets()) {
-            if (widget.isVisible() && mouse.isIn(widget.getBounds()) && widget.onMouseDown(mouse, button)) return true;
+        for (var widget : widgetsAt(mouse)) {
+            if (widget.onMouseDown(mouse, button)) return true;
         }
         return super.m_6375_(x, y, button);
     }
@@ -84,8 +89,8 @@ public abstract class AEBaseScreen<T extends AEBaseMenu> extends AbstractContain
     @Override
     public boolean m_6050_(double x, double y, double delta) {
         var mouse = relative(x, y);
-        for (var widget : widgets.getCompositeWidgets()) {
-            if (widget.isVisible() && mouse.isIn(widget.getBounds()) && widget.onMouseWheel(mouse, delta)) return true;
+        for (var widget : widgetsAt(mouse)) {
+            if (widget.onMouseWheel(mouse, delta)) return true;
         }
         return super.m_6050_(x, y, delta);
     }
