@@ -84,7 +84,7 @@ public class ICraftingService {
         if (service != null) service.finish(id, false);
     }
 
-    /** Ends a job: its output (or, when cancelled, its ingredients) goes to the requester, the rest to storage. */
+    /** Ends a job: its output goes to the requester, the rest to storage; a cancelled job's ingredients go back to storage. */
     private void finish(UUID id, boolean done) {
         var plan = jobs.remove(id);
         craftsLeft.remove(id);

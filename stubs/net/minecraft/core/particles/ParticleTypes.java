@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (net.minecraft): the particle types the mod adds.
+// Stand-in for Minecraft (net.minecraft): the particle types the mod uses.
 package net.minecraft.core.particles;
 
 public class ParticleTypes {

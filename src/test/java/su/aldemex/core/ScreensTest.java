@@ -30,14 +30,15 @@ import su.aldemex.core.compat.ae2.terminal.StagedStack;
 
 /**
  * The screens as the game makes them for the client menus, in a 480 x 270 GUI. The terminal's
- * style fits 4 slot rows and 4 cells: it is 247 x 186 at (116, 42); cells start at y 154, 22 apart,
- * x 124 to 270; grid slots start at (124, 59); the search box is at (123, 139), the staging toggle
- * at (268, 136), the staging panel's slots at (293, 157), its confirm button at (292, 215).
+ * style fits 4 slot rows and 4 cells: it is 247 x 208 at (116, 31); cells start at y 143, 22 apart,
+ * x 124 to 270; grid slots start at (124, 48); the search box is at (123, 128), the staging toggle
+ * at (268, 125), the staging panel's slots at (293, 146), its confirm button at (292, 204). The last
+ * cell ends at y 229 and the staging panel at y 231, inside the window's bottom edge at y 239.
  */
 class ScreensTest extends TerminalFixture {
 
     static final int CELL_X = 130;
-    static final int CELL_Y = 160;
+    static final int CELL_Y = 149;
 
     @AfterEach
     void releaseKeys() {
@@ -85,32 +86,32 @@ class ScreensTest extends TerminalFixture {
         bravo.getLogic().order(ORE_KEY, 10, null);
         var screen = openScreen();
         var drawn = texts(frame(0, 0));
-        assertTrue(drawn.containsAll(List.of("Alpha", "Idle", "Bravo", "12 stacks waiting", "Charlie 1", "Charlie 2")), drawn.toString());
+        assertTrue(drawn.containsAll(List.of("Alpha", "Idle", "Bravo", "Stacks waiting: 12", "Charlie 1", "Charlie 2")), drawn.toString());
         assertFalse(drawn.contains("Charlie 3"), "4 cells fit");
 
-        var tooltip = frame(CELL_X, 154 + 22 + 2).tooltip;
+        var tooltip = frame(CELL_X, 143 + 22 + 2).tooltip;
         assertEquals(List.of("Bravo", "1 item.test.extra0"), tooltip.subList(0, 2));
         assertEquals(List.of(12, "...and 2 more"), List.of(tooltip.size(), tooltip.get(11)));
 
-        screen.m_6050_(CELL_X, 154, -1);
+        screen.m_6050_(CELL_X, 143, -1);
         drawn = texts(frame(0, 0));
         assertEquals(List.of(false, true), List.of(drawn.contains("Alpha"), drawn.contains("Charlie 3")), "scrolled one row");
 
-        click(125, 141, 0);
+        click(125, 130, 0);
         type("cHARLIE 4");
         drawn = texts(frame(0, 0));
         assertEquals(List.of(true, false), List.of(drawn.contains("Charlie 4"), drawn.contains("Charlie 3")), "filtered, ignoring case");
-        click(125, 141, 1);
+        click(125, 130, 1);
         frame(0, 0);
 
-        click(CELL_X, 154 + 21, 0);
+        click(CELL_X, 143 + 21, 0);
         assertEquals("", player.f_36096_ instanceof su.aldemex.core.compat.ae2.terminal.OrderTerminalMenu m ? m.selectedDestination : null, "the gap between cells");
-        click(CELL_X, 154 + 5, 0);
+        click(CELL_X, 143 + 5, 0);
         assertEquals(alpha.getLogic().getId().toString(), part.getOrderLogic().getLastDestination());
-        click(CELL_X, 154 + 5, 0);
+        click(CELL_X, 143 + 5, 0);
         assertEquals("", part.getOrderLogic().getLastDestination(), "second click deselects");
 
-        click(260, 154 + 22 + 7, 0);
+        click(260, 143 + 22 + 7, 0);
         assertEquals(List.of(), bravo.getLogic().getBuffer(), "x returns the buffer");
         assertEquals("", part.getOrderLogic().getLastDestination());
     }
@@ -119,17 +120,17 @@ class ScreensTest extends TerminalFixture {
     void gridClicksOrderOrOpenTheAmountPrompt() {
         grid.getCraftingService().addPattern(new GenericStack(AEItemKey.of(TestHost.INGOT), 1), new GenericStack(DUST_KEY, 2));
         openScreen();
-        click(125, 60, 0);
+        click(125, 49, 0);
         assertEquals(List.of(), bravo.getLogic().getBuffer(), "no destination selected");
         client().selectDestination(bravoId);
-        click(125, 60, 0);
-        click(125, 60, 1);
+        click(125, 49, 0);
+        click(125, 49, 1);
         assertEquals(List.of(new GenericStack(ORE_KEY, 65)), bravo.getLogic().getBuffer(), "a stack, then one");
 
-        assertAmountPrompt(() -> { Screen.shiftDown = true; click(143, 60, 0); }, DUST_KEY, false);
-        assertAmountPrompt(() -> click(125, 60, 2), ORE_KEY, true);
-        assertAmountPrompt(() -> { Screen.controlDown = true; click(125, 60, 0); }, ORE_KEY, true);
-        assertAmountPrompt(() -> click(161, 60, 0), AEItemKey.of(TestHost.INGOT), true);
+        assertAmountPrompt(() -> { Screen.shiftDown = true; click(143, 49, 0); }, DUST_KEY, false);
+        assertAmountPrompt(() -> click(125, 49, 2), ORE_KEY, true);
+        assertAmountPrompt(() -> { Screen.controlDown = true; click(125, 49, 0); }, ORE_KEY, true);
+        assertAmountPrompt(() -> click(161, 49, 0), AEItemKey.of(TestHost.INGOT), true);
     }
 
     void assertAmountPrompt(Runnable clicks, AEItemKey what, boolean craft) {
@@ -148,34 +149,34 @@ class ScreensTest extends TerminalFixture {
         client().selectDestination(bravoId);
         tick(1);
         assertTrue(texts(frame(0, 0)).contains("5"), "waiting stacks");
-        click(293, 216, 0);
+        click(293, 205, 0);
         assertFalse(part.getOrderLogic().isStaging());
 
-        click(270, 138, 0);
+        click(270, 127, 0);
         assertTrue(part.getOrderLogic().isStaging());
         frame(0, 0);
-        click(293, 216, 0);
+        click(293, 205, 0);
         client().order(new OrderTerminalMenu.OrderRequest(serial(client(), ORE_KEY), 8, false));
         client().order(new OrderTerminalMenu.OrderRequest(serial(client(), DUST_KEY), 3, false));
         tick(1);
         var drawn = texts(frame(0, 0));
         assertTrue(drawn.containsAll(List.of("8", "3")) && !drawn.contains("5"), drawn.toString());
 
-        click(294 + 18, 158, 1);
+        click(294 + 18, 147, 1);
         Screen.shiftDown = true;
-        click(294, 158, 0);
+        click(294, 147, 0);
         releaseKeys();
         assertEquals(List.of(new StagedStack(DUST_KEY, 2, false)), part.getOrderLogic().getStaged(bravoId));
         tick(1);
-        click(294 + 16, 158, 0);
+        click(294 + 16, 147, 0);
         assertInstanceOf(OrderTerminalScreen.class, Minecraft.m_91087_().f_91080_, "the gap between slots");
-        click(294, 158, 0);
+        click(294, 147, 0);
         var amount = assertInstanceOf(OrderAmountMenu.class, player.f_36096_);
         assertTrue(amount.editingStaged);
 
         openScreen();
         frame(0, 0);
-        click(293, 216, 0);
+        click(293, 205, 0);
         assertEquals(List.of(new GenericStack(DUST_KEY, 7)), bravo.getLogic().getBuffer(), "confirm sends the staged orders");
     }
 
@@ -183,18 +184,18 @@ class ScreensTest extends TerminalFixture {
     void amountScreenShowsTheAmountAndConfirms() {
         openScreen();
         client().selectDestination(bravoId);
-        assertEquals("Send", amountScreen(() -> { Screen.shiftDown = true; click(125, 60, 0); }));
-        assertEquals("Craft", amountScreen(() -> click(125, 60, 2)));
+        assertEquals("Send", amountScreen(() -> { Screen.shiftDown = true; click(125, 49, 0); }));
+        assertEquals("Craft", amountScreen(() -> click(125, 49, 2)));
         client().setStaging(true);
-        assertEquals("Stage", amountScreen(() -> { Screen.shiftDown = true; click(125, 60, 0); }));
+        assertEquals("Stage", amountScreen(() -> { Screen.shiftDown = true; click(125, 49, 0); }));
         client().order(new OrderTerminalMenu.OrderRequest(serial(client(), DUST_KEY), 3, false));
         tick(1);
         frame(0, 0);
-        assertEquals("Set", amountScreen(() -> click(294, 158, 0)));
+        assertEquals("Set", amountScreen(() -> click(294, 147, 0)));
         client().setStaging(false);
 
         Screen.shiftDown = true;
-        click(125, 60, 0);
+        click(125, 49, 0);
         releaseKeys();
         var texts = frame(0, 0).texts;
         assertTrue(texts.contains(new GuiGraphics.Text("1", 164, 109, 0xE0E0E0)), texts.toString());

@@ -86,14 +86,15 @@ class TerminalTest extends TerminalFixture {
         client.selectDestination(bravoId);
         client.setStaging(true);
         long ore = serial(client, ORE_KEY);
-        client.order(new OrderRequest(ore, 70, false));
-        client.order(new OrderRequest(ore, 60, true));
+        client.order(new OrderRequest(ore, 70, true));
+        client.order(new OrderRequest(ore, 60, false));
         client.order(new OrderRequest(serial(client, DUST_KEY), 60, false));
         assertEquals(List.of(), buffer(bravo));
         tick(1);
         assertEquals(List.of(new StagedStack(ORE_KEY, 130, true), new StagedStack(DUST_KEY, 60, false)), client.getStaged());
 
         client.editStaged(new StagedEdit(0, 999, 1));
+        assertEquals(130, part.getOrderLogic().getStaged(bravoId).get(0).amount(), "stale edit ignored");
         client.editStaged(new StagedEdit(0, 130, 120));
         assertEquals(120, part.getOrderLogic().getStaged(bravoId).get(0).amount());
 
