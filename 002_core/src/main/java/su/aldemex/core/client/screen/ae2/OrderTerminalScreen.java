@@ -142,9 +142,9 @@ public class OrderTerminalScreen extends MEStorageScreen<OrderTerminalMenu> {
 
     // Extend the background by one row for every cell beyond the minimum, then close it off.
     int y = offsetY + cellsTop() + CELL_STEP;
-    // The first MIN_CELLS_WITHOUT_REPEAT cell rows are already part of the base background, so
-    // drawing starts at the second cell's Y. With 5 visible cells, 3 extra rows are drawn, then
-    // bottomEnd closes the background below them.
+    // Of the MIN_CELLS_WITHOUT_REPEAT cell rows, the first is part of the base background and the
+    // last is part of bottomEnd, so drawing starts at the second cell's Y. With 5 visible cells, 3
+    // extra rows are drawn, then bottomEnd holds the last cell and closes the background.
     for (int i = MIN_CELLS_WITHOUT_REPEAT; i < visibleCells(); i++) {
       cellRow.dest(offsetX, y).blit(guiGraphics);
       y += CELL_STEP;
