@@ -3,7 +3,6 @@ package su.aldemex.core.common.data.blocks;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
@@ -36,20 +35,18 @@ public class GeyserBlock extends Block {
 
     @Override
     public boolean m_7898_(BlockState pState, LevelReader pLevel, BlockPos pPos) {
-        BlockPos blockpos = pPos.m_121945_(Direction.DOWN);
-        return pLevel.m_8055_(blockpos).m_60783_(pLevel, blockpos, Direction.UP);
+        BlockPos below = pPos.m_121945_(Direction.DOWN);
+        return pLevel.m_8055_(below).m_60783_(pLevel, below, Direction.UP);
     }
 
     @Override
     public void m_214162_(BlockState pState, Level pLevel, BlockPos pPos, RandomSource pRandom) {
         // Draws from the level's random source rather than the pRandom argument.
-        RandomSource randomsource = pLevel.m_213780_();
-        double d0 = 0.5D;
-        SimpleParticleType simpleparticletype = ParticleTypes.f_123778_;
+        RandomSource random = pLevel.m_213780_();
         // Horizontal offset is 0.5 ± rand/4, so particles spawn in the range 0.25 to 0.75 of the
         // block. Height is the sum of two values in [0,1), which gives 0 to 2 blocks above the
         // base. Particles move straight up at 0.07.
-        pLevel.m_6485_(simpleparticletype, true, (double) pPos.m_123341_() + d0 + randomsource.m_188500_() / 4.0D * (double) (randomsource.m_188499_() ? 1 : -1), (double) pPos.m_123342_() + randomsource.m_188500_() + randomsource.m_188500_(), (double) pPos.m_123343_() + d0 + randomsource.m_188500_() / 4.0D * (double) (randomsource.m_188499_() ? 1 : -1), 0.0D, 0.07D, 0.0D);
+        pLevel.m_6485_(ParticleTypes.f_123778_, true, pPos.m_123341_() + 0.5D + random.m_188500_() / 4.0D * (random.m_188499_() ? 1 : -1), pPos.m_123342_() + random.m_188500_() + random.m_188500_(), pPos.m_123343_() + 0.5D + random.m_188500_() / 4.0D * (random.m_188499_() ? 1 : -1), 0.0D, 0.07D, 0.0D);
     }
 
     @Override

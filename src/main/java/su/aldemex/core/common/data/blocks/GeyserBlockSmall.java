@@ -3,7 +3,6 @@ package su.aldemex.core.common.data.blocks;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
@@ -36,20 +35,18 @@ public class GeyserBlockSmall extends Block {
 
     @Override
     public boolean m_7898_(BlockState pState, LevelReader pLevel, BlockPos pPos) {
-        BlockPos blockpos = pPos.m_121945_(Direction.DOWN);
-        return pLevel.m_8055_(blockpos).m_60783_(pLevel, blockpos, Direction.UP);
+        BlockPos below = pPos.m_121945_(Direction.DOWN);
+        return pLevel.m_8055_(below).m_60783_(pLevel, below, Direction.UP);
     }
 
     @Override
     public void m_214162_(BlockState pState, Level pLevel, BlockPos pPos, RandomSource pRandom) {
         // Uses the level's random source; the pRandom argument is ignored.
-        RandomSource randomsource = pLevel.m_213780_();
-        double d0 = 0.5D;
-        SimpleParticleType simpleparticletype = ParticleTypes.f_123777_;
+        RandomSource random = pLevel.m_213780_();
         // The divisor of 3 gives an offset of 0.5 ± rand/3, roughly 0.17 to 0.83 of the block,
         // which is wider than the large geyser's /4. Height is 0 to 2 blocks above the base, with
         // an upward speed of 0.07.
-        pLevel.m_6485_(simpleparticletype, true, (double) pPos.m_123341_() + d0 + randomsource.m_188500_() / 3.0D * (double) (randomsource.m_188499_() ? 1 : -1), (double) pPos.m_123342_() + randomsource.m_188500_() + randomsource.m_188500_(), (double) pPos.m_123343_() + d0 + randomsource.m_188500_() / 3.0D * (double) (randomsource.m_188499_() ? 1 : -1), 0.0D, 0.07D, 0.0D);
+        pLevel.m_6485_(ParticleTypes.f_123777_, true, pPos.m_123341_() + 0.5D + random.m_188500_() / 3.0D * (random.m_188499_() ? 1 : -1), pPos.m_123342_() + random.m_188500_() + random.m_188500_(), pPos.m_123343_() + 0.5D + random.m_188500_() / 3.0D * (random.m_188499_() ? 1 : -1), 0.0D, 0.07D, 0.0D);
     }
 
     @Override

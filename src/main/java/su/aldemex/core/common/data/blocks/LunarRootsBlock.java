@@ -33,8 +33,8 @@ public class LunarRootsBlock extends Block {
 
     @Override
     public boolean m_7898_(BlockState pState, LevelReader pLevel, BlockPos pPos) {
-        BlockPos blockpos = pPos.m_121945_(Direction.DOWN);
-        return pLevel.m_8055_(blockpos).m_60783_(pLevel, blockpos, Direction.UP);
+        BlockPos below = pPos.m_121945_(Direction.DOWN);
+        return pLevel.m_8055_(below).m_60783_(pLevel, below, Direction.UP);
     }
 
     @Override
