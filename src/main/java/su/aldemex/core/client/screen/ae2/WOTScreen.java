@@ -17,16 +17,15 @@ import net.minecraft.client.renderer.Rect2i;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 
-import su.aldemex.core.compat.ae2.terminal.OrderTerminalMenu;
 import su.aldemex.core.compat.ae2.terminal.WOTMenu;
 
 public class WOTScreen extends OrderTerminalScreen implements IUniversalTerminalCapable {
 
-  public WOTScreen(OrderTerminalMenu menu, Inventory playerInventory, Component title, ScreenStyle style) {
+  public WOTScreen(WOTMenu menu, Inventory playerInventory, Component title, ScreenStyle style) {
     super(menu, playerInventory, title, style);
 
     // Only a universal terminal gets the button for switching between terminals.
-    if (((WOTMenu) menu).isWUT()) {
+    if (menu.isWUT()) {
       addToLeftToolbar(new TerminalSelectionButton((WTMenuHost) menu.getHost(), this::storeState));
     }
 

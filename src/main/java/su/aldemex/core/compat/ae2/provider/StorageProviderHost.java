@@ -35,15 +35,15 @@ public interface StorageProviderHost {
      */
     static List<StorageProviderHost> allOn(IGrid grid) {
 
-        List<StorageProviderHost> sources = new ArrayList<>();
+        List<StorageProviderHost> hosts = new ArrayList<>();
         for (var machineClass : grid.getMachineClasses()) {
             if (StorageProviderHost.class.isAssignableFrom(machineClass)) {
-                for (var sh : grid.getMachines(machineClass)) {
-                    sources.add((StorageProviderHost) sh);
+                for (var machine : grid.getMachines(machineClass)) {
+                    hosts.add((StorageProviderHost) machine);
                 }
             }
         }
-        return sources;
+        return hosts;
     }
 
     /**
