@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.world.level.Level;
@@ -23,7 +24,7 @@ class BlocksTest {
     private static final Map<String, Integer> HEIGHTS = Map.of("geyser", 16, "geyser_small", 12, "lunar_roots", 12,
             "lunar_sprouts", 4, "stromatolite_cluster_medium", 12, "stromatolite_cluster_small", 6);
     private static final BlockPos GROUND = new BlockPos(3, 64, -2);
-    private static final BlockPos ABOVE = GROUND.m_121945_(net.minecraft.core.Direction.UP);
+    private static final BlockPos ABOVE = GROUND.m_121945_(Direction.UP);
 
     @Test
     void startupRegistersTheSixBlocks() {

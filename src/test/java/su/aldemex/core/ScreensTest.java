@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import appeng.api.config.Actionable;
 import appeng.api.stacks.AEItemKey;
 import appeng.api.stacks.GenericStack;
+import appeng.client.gui.AEBaseScreen;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
@@ -38,7 +39,6 @@ import su.aldemex.core.compat.ae2.terminal.StagedStack;
 class ScreensTest extends TerminalFixture {
 
     static final int CELL_X = 130;
-    static final int CELL_Y = 149;
 
     @AfterEach
     void releaseKeys() {
@@ -48,7 +48,7 @@ class ScreensTest extends TerminalFixture {
 
     static GuiGraphics frame(int mouseX, int mouseY) {
         var graphics = new GuiGraphics();
-        ((appeng.client.gui.AEBaseScreen<?>) Minecraft.m_91087_().f_91080_).render(graphics, mouseX, mouseY);
+        ((AEBaseScreen<?>) Minecraft.m_91087_().f_91080_).render(graphics, mouseX, mouseY);
         return graphics;
     }
 
@@ -105,7 +105,7 @@ class ScreensTest extends TerminalFixture {
         frame(0, 0);
 
         click(CELL_X, 143 + 21, 0);
-        assertEquals("", player.f_36096_ instanceof su.aldemex.core.compat.ae2.terminal.OrderTerminalMenu m ? m.selectedDestination : null, "the gap between cells");
+        assertEquals("", player.f_36096_ instanceof OrderTerminalMenu m ? m.selectedDestination : null, "the gap between cells");
         click(CELL_X, 143 + 5, 0);
         assertEquals(alpha.getLogic().getId().toString(), part.getOrderLogic().getLastDestination());
         click(CELL_X, 143 + 5, 0);
@@ -221,7 +221,6 @@ class ScreensTest extends TerminalFixture {
         }
         openScreen();
         client().selectDestination(bravoId);
-        var label = List.of("Send", "Craft", "Stage", "Set").stream().filter(drawn::contains).findFirst().orElse("none");
-        return label;
+        return List.of("Send", "Craft", "Stage", "Set").stream().filter(drawn::contains).findFirst().orElse("none");
     }
 }
