@@ -93,10 +93,10 @@ public class ICraftingService {
         ICraftingLink link = null;
         for (var node : grid.getNodes()) {
             var service = node.getService(ICraftingRequester.class);
-            for (var l : service == null ? List.<ICraftingLink>of() : service.getRequestedJobs()) {
-                if (l.getCraftingID().equals(id)) {
+            for (var candidate : service == null ? List.<ICraftingLink>of() : service.getRequestedJobs()) {
+                if (candidate.getCraftingID().equals(id)) {
                     requester = service;
-                    link = l;
+                    link = candidate;
                 }
             }
         }
